@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network ad error (an ad service, not rebuilt).
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError("No fill");
+
+    private final String message;
+
+    private AdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AdMob ad request (an ad service, not rebuilt): it carries nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
