@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network interstitial (an ad service, not rebuilt): it serves no
 // ads. A load answers "no fill" on the main thread, unless a test's own call to setFill(true) makes
-// loads fill with a blank ad, which show() displays and dismisses at once.
+// loads fill with a blank ad, which show() displays and dismisses at once. A destroyed ad answers nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -28,14 +28,13 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
-                loaded = fill;
-                if (loaded) {
-                    listener.onAdLoaded(InterstitialAd.this);
-                } else {
-                    listener.onError(InterstitialAd.this, AdError.NO_FILL);
+                if (listener != null) {
+                    loaded = fill;
+                    if (loaded) {
+                        listener.onAdLoaded(InterstitialAd.this);
+                    } else {
+                        listener.onError(InterstitialAd.this, AdError.NO_FILL);
+                    }
                 }
             }
         });
@@ -45,14 +44,12 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    public boolean show() {
-        if (!loaded) {
-            return false;
+    public void show() {
+        if (loaded) {
+            loaded = false;
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
         }
-        loaded = false;
-        listener.onInterstitialDisplayed(this);
-        listener.onInterstitialDismissed(this);
-        return true;
     }
 
     public void destroy() {

@@ -87,7 +87,7 @@ public class WCMain extends AppCompatActivity {
     }
 
     private void loadWeb() {
-        this.webRequestQueue.add(new JsonObjectRequest(Request.Method.GET, "https://config.example/worldcup.json", null, new Response.Listener<JSONObject>() {
+        this.webRequestQueue.add(new JsonObjectRequest(Request.Method.GET, System.getProperty("wc.configUrl", "https://config.example/worldcup.json"), null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
