@@ -67,6 +67,9 @@ public class WCLiveMatch extends AppCompatActivity {
 
             myWebView.setVisibility(View.GONE);
 
+            if (webPD != null && webPD.isShowing()) {
+                webPD.dismiss();
+            }
             webPD = new ProgressDialog(WCLiveMatch.this);
             webPD.setMessage("Loading...");
             webPD.setCancelable(false);

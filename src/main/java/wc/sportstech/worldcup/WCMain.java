@@ -97,6 +97,7 @@ public class WCMain extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                webPD.dismiss();
                 Toast.makeText(WCMain.this, "Server Error! please try again", Toast.LENGTH_LONG).show();
             }
         }));

@@ -31,6 +31,8 @@ public class WCLiveMatchTest {
         assertTrue(webView.getKeepScreenOn());
 
         client.onPageStarted(webView, HOME, null);
+        Dialog redirected = TestSupport.loadingDialog();
+        client.onPageStarted(webView, HOME, null);
         assertEquals(View.GONE, webView.getVisibility());
         Dialog loading = TestSupport.loadingDialog();
 
@@ -41,6 +43,7 @@ public class WCLiveMatchTest {
         assertTrue(script.contains("getElementsByClassName('promotional-strip-inner')"));
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertFalse(loading.isShowing());
+        assertFalse(redirected.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package wc.sportstech.worldcup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -59,7 +60,6 @@ public class WCMainTest {
         InterstitialAd.setFill(false);
     }
 
-    /** Opens the list on this config; "Loading..." shows until the rows and the ad's answer are in. */
     private void open(String config) throws Exception {
         Files.writeString(folder.getRoot().toPath().resolve("worldcup.json"), config);
         activity = Robolectric.buildActivity(WCMain.class).create().get();
@@ -84,10 +84,12 @@ public class WCMainTest {
     }
 
     @Test
-    public void serverErrorShowsToast() throws Exception {
+    public void serverErrorShowsToastAndClosesLoading() throws Exception {
         Robolectric.buildActivity(WCMain.class).create();
+        Dialog loading = TestSupport.loadingDialog();
         assertTrue(WCStart.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("Server Error! please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
     }
 
     @Test
