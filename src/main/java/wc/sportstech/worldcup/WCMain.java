@@ -124,6 +124,9 @@ public class WCMain extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            webPD.dismiss();
+            Toast.makeText(WCMain.this, "Server Error! please try again", Toast.LENGTH_LONG).show();
+            return;
         }
 
         adapter = new WCCustomList(WCMain.this, web, webDetail);
@@ -163,6 +166,12 @@ public class WCMain extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        webRequestQueue.stop();
+        super.onDestroy();
     }
 
     private void goToPlayStore(String playStoreLink) {
