@@ -27,10 +27,10 @@ public class WCCustomList extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.wc_list_item, null, true);
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.item);
-        TextView webTextView = (TextView) rowView.findViewById(R.id.textView1);
+        TextView txtTitle = rowView.findViewById(R.id.item);
+        TextView webTextView = rowView.findViewById(R.id.textView1);
 
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
+        ImageView imageView = rowView.findViewById(R.id.icon);
 
         txtTitle.setText(web[position]);
         webTextView.setText(webDetail[position]);

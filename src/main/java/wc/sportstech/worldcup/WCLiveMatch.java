@@ -19,7 +19,7 @@ public class WCLiveMatch extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wc_live_match);
 
-        myWebView = (WebView) findViewById(R.id.webview);
+        myWebView = findViewById(R.id.webview);
         myWebView.setWebViewClient(new LiveMatchWebViewClient());
         myWebView.setWebChromeClient(new WebChromeClient());
         String customUserAgent = "Mozilla/5.0 (iPhone; CPU iPhone OS 6_0 like Mac OS X) " +

@@ -52,7 +52,7 @@ public class WCMain extends AppCompatActivity {
 
         webRequestQueue = Volley.newRequestQueue(getApplicationContext());
 
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         list.setAdapter(adapter);
 

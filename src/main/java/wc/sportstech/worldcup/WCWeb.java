@@ -29,7 +29,7 @@ public class WCWeb extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wc_web);
 
-        livetvWebview = (VideoWebview) findViewById(R.id.webview);
+        livetvWebview = findViewById(R.id.webview);
         webLink = getIntent().getExtras().getString("webLink");
         webFacebook = getIntent().getExtras().getString("webFacebook");
 
